@@ -88,8 +88,8 @@ public class SliderIphonePluginImpl extends PluginView {
 		ImageUtils.recyleBitmap(mIvSlider);
 		mIvSliderBg.setBackgroundResource(0);
 		ImageUtils.recyleBitmap(mIvSliderBg);
-		mSliderOuter.setBackgroundResource(0);
-		ImageUtils.recyleBitmap(mSliderOuter);
+		mRlSliderBgOuter.setBackgroundResource(0);
+		ImageUtils.recyleBitmap(mRlSliderBgOuter);
 
 	}
 

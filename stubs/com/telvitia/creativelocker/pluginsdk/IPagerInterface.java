@@ -1,0 +1,6 @@
+/* Stand-in for the host's plug-in SDK, which can't be had here: only what this plug-in calls. */
+package com.telvitia.creativelocker.pluginsdk;
+
+public interface IPagerInterface {
+	void setPageControl(IPagerControl pagerControl);
+}
