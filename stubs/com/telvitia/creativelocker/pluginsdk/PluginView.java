@@ -82,7 +82,7 @@ public abstract class PluginView extends FrameLayout {
 	protected void setBackground(IThemePlugin plugin, View view, String name) {
 		Drawable drawable = getDrawable(plugin, name);
 		if (drawable != null) {
-			view.setBackgroundDrawable(drawable);
+			view.setBackground(drawable);
 		}
 	}
 }
