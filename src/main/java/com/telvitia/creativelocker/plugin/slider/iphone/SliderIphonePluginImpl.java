@@ -179,7 +179,7 @@ public class SliderIphonePluginImpl extends PluginView {
 			break;
 		case MotionEvent.ACTION_UP:
 			// released past half the width: unlock
-			if (ViewHelper.getTranslationX(mIvSlider) >= (getWidth() * 1 / 2)) {
+			if (ViewHelper.getTranslationX(mIvSlider) >= (getWidth() / 2)) {
 				Utils.sendUnlockIntent(getContext());
 			}
 			// The slider always animates back, even after an unlock.
@@ -261,7 +261,7 @@ public class SliderIphonePluginImpl extends PluginView {
 	private void updateTipAlpha() {
 		// For a width of 720 and a slider of 120, the divisor is 240. A translation of 120 gives
 		// alpha 0.5, and 240 gives 0.
-		float fraction = ViewHelper.getTranslationX(mIvSlider) / (getWidth() / 2 - mIvSlider.getWidth()) * 1.0f;
+		float fraction = ViewHelper.getTranslationX(mIvSlider) / (getWidth() / 2 - mIvSlider.getWidth());
 		float tipAlpha = 1.0f - fraction;
 		ViewHelper.setAlpha(mIvSliderTip, tipAlpha);
 		ViewHelper.setAlpha(mTvSliderTip, tipAlpha);
