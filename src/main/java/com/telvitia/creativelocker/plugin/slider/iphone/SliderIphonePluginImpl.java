@@ -46,12 +46,12 @@ public class SliderIphonePluginImpl extends PluginView {
 		.cloneInContext(context)
 		.inflate(R.layout.slider_iphone, this, true);
 
-		mIvSlider = (ImageView) findViewById(R.id.iphone_slider);
-		mIvSliderBg = (ImageView) findViewById(R.id.iphone_slider_bg);
-		mRlSliderBgOuter = (RelativeLayout) findViewById(R.id.iphone_slider_bg_outer);
+		mIvSlider = findViewById(R.id.iphone_slider);
+		mIvSliderBg = findViewById(R.id.iphone_slider_bg);
+		mRlSliderBgOuter = findViewById(R.id.iphone_slider_bg_outer);
 		mSliderOuter = findViewById(R.id.iphone_slider_outer);
-		mIvSliderTip = (ImageView) findViewById(R.id.iv_slider_tip);
-		mTvSliderTip = (TextView) findViewById(R.id.tv_slider_tip);
+		mIvSliderTip = findViewById(R.id.iv_slider_tip);
+		mTvSliderTip = findViewById(R.id.tv_slider_tip);
 
 	}
 
