@@ -101,8 +101,7 @@ public class SliderIphonePluginImpl extends PluginView {
 
 	@Override
 	public FrameLayout.LayoutParams getFrameLayoutParams() {
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-		return params;
+		return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override
