@@ -72,7 +72,7 @@ public class Plugin implements ISliderPlugin, IPagerInterface {
 	}
 
 	@Override
-	public void setResources(Resources arg0) {
+	public void setResources(Resources resources) {
 
 	}
 

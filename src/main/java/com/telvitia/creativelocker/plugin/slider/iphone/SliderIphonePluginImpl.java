@@ -249,7 +249,7 @@ public class SliderIphonePluginImpl extends PluginView {
 		anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
 			@Override
-			public void onAnimationUpdate(ValueAnimator arg0) {
+			public void onAnimationUpdate(ValueAnimator animation) {
 				updateTipAlpha();
 			}
 		});
