@@ -33,7 +33,6 @@ public class SliderIphonePluginImpl extends PluginView {
 	private RelativeLayout mRlSliderBgOuter;
 	private ImageView mIvSliderTip;
 	private TextView mTvSliderTip;
-	private View mSliderOuter;
 
 	public SliderIphonePluginImpl(Context context, IPlugin pluginInfo) {
 		super(context, pluginInfo);
@@ -49,7 +48,6 @@ public class SliderIphonePluginImpl extends PluginView {
 		mIvSlider = findViewById(R.id.iphone_slider);
 		mIvSliderBg = findViewById(R.id.iphone_slider_bg);
 		mRlSliderBgOuter = findViewById(R.id.iphone_slider_bg_outer);
-		mSliderOuter = findViewById(R.id.iphone_slider_outer);
 		mIvSliderTip = findViewById(R.id.iv_slider_tip);
 		mTvSliderTip = findViewById(R.id.tv_slider_tip);
 
